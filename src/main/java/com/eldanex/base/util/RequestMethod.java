@@ -1,0 +1,5 @@
+package com.eldanex.base.util;
+
+public enum RequestMethod {
+	GET, PUT;
+}
