@@ -35,8 +35,9 @@ public class SecurityVerify {
         out.writeLong(System.currentTimeMillis());
 
         String clientIp = ThreadContent.clientIp();
-        // Only a dotted IPv4 address fits; any non-numeric part makes parseInt throw.
-        for (String ipBit : clientIp.split("\\.")) {
+        // A dotted IPv4 address fills the 4 octets; any other address (IPv6) leaves them zero.
+        String[] ipBits = clientIp.matches("\\d{1,3}(\\.\\d{1,3}){3}") ? clientIp.split("\\.") : new String[] { "0", "0", "0", "0" };
+        for (String ipBit : ipBits) {
             // Octets above 127 wrap, so 200 is stored as -56.
             out.writeByte((byte) Integer.parseInt(ipBit));
         }

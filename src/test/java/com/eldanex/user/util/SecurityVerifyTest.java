@@ -35,5 +35,11 @@ public class SecurityVerifyTest {
 		byte[] rest = new byte[16];
 		plain.get(rest);
 		assertArrayEquals(new byte[] { (byte) 203, 0, 113, 9, 'B', 'a', 'd', 'u', 'K', 'e', 'y', 's', 0, 0, 0, 0 }, rest);
+
+		ThreadContent.setClientIp("2001:db8::1");
+		plain = ByteBuffer.wrap(aes.doFinal(Hex.decodeHex(SecurityVerify.createClientMcheck(1L))));
+		plain.position(16);
+		plain.get(rest);
+		assertArrayEquals(new byte[] { 0, 0, 0, 0, 'B', 'a', 'd', 'u', 'K', 'e', 'y', 's', 0, 0, 0, 0 }, rest);
 	}
 }
