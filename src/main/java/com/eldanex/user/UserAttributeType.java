@@ -119,8 +119,7 @@ public enum UserAttributeType {
 		if (dict == null) {
 			return id;
 		}
-		String text = dict.get(id);
-		return text;
+		return dict.get(id);
 	}
 
 	/**
@@ -131,8 +130,7 @@ public enum UserAttributeType {
 		if (dict == null) {
 			return text;
 		}
-		String id = dict.inverse().get(text);
-		return id;
+		return dict.inverse().get(text);
 	}
 
 	public String show() {
@@ -152,9 +150,8 @@ public enum UserAttributeType {
 	 * the enum.
 	 */
 	public static List<UserAttributeType> getList() {
-		UserAttributeType[] arr = UserAttributeType.values();
 		List<UserAttributeType> list = new ArrayList<UserAttributeType>();
-		for (UserAttributeType userType : arr) {
+		for (UserAttributeType userType : UserAttributeType.values()) {
 			list.add(userType);
 		}
 		return list;

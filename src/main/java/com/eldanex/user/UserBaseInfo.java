@@ -125,34 +125,34 @@ public class UserBaseInfo {
 			list.add(new NameValuePair<String, String>(UserAttributeType.USERID.key,userId+""));
 		}
 		if(gender != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.GENDER.key,gender+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.GENDER.key,gender));
 		}
 		if(userName != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.USERNAME.key,userName+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.USERNAME.key,userName));
 		}
 		if(nickname != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.NICKNAME.key,nickname+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.NICKNAME.key,nickname));
 		}
 		if(face != null){
 			list.add(new NameValuePair<String, String>(UserAttributeType.FACE.key,face+""));
 		}
 		if(birthday != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.BIRTHDAY.key,df.format(birthday)+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.BIRTHDAY.key,df.format(birthday)));
 		}
 		if(bloodType != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.BLOODTYPE.key,bloodType+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.BLOODTYPE.key,bloodType));
 		}
 		if(country != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.COUNTRY.key,country+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.COUNTRY.key,country));
 		}
 		if(province != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.PROVINCE.key,province+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.PROVINCE.key,province));
 		}
 		if(city != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.CITY.key,city+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.CITY.key,city));
 		}
 		if(signature != null){
-			list.add(new NameValuePair<String, String>(UserAttributeType.SIGNATURE.key,signature+""));
+			list.add(new NameValuePair<String, String>(UserAttributeType.SIGNATURE.key,signature));
 		}
 		// The list is copied into a raw array because generic arrays cannot be created. If no
 		// field is set, the result is an empty array.

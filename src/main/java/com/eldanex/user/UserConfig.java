@@ -11,7 +11,7 @@ public class UserConfig {
 	/**
 	 * Read once when the class initializes. Every instance() call returns this same object.
 	 */
-	private static UserConfig userConfig = (UserConfig) ConfigUtil.read("guagua_user_config.json", UserConfig.class);
+	private static UserConfig userConfig = ConfigUtil.read("guagua_user_config.json", UserConfig.class);
 
 	private String unicomVerifyKey;
 	private String loginClientKey;

@@ -109,9 +109,7 @@ public class UserManager {
 		request = config.addRequestInfo(request,uid);
 		String text = HttpUtil.request(request).getSuccessContent();
 		logger.info(text);
-		UserBaseInfo userInfo = GsonUtil.newGsonInstance().fromJson(text,
-				new TypeToken<UserBaseInfo>() {}.getType());
-		return userInfo;
+		return GsonUtil.newGsonInstance().fromJson(text, UserBaseInfo.class);
 	}
 	public String getUserSignatureById(long uid) throws Exception {
 		HttpRequestInfo request = new HttpRequestInfo();
@@ -251,10 +249,8 @@ public class UserManager {
 		request = config.addRequestInfo(request);
 		String backText = HttpUtil.request(request).getSuccessContent() ;
 		
-		List<String> rIds = GsonUtil.newGsonInstance().fromJson(backText,
+		return GsonUtil.newGsonInstance().fromJson(backText,
 				new TypeToken<List<String>>() {}.getType());
-		
-		return rIds;
 	}
 	
 	/**

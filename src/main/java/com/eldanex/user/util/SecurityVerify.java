@@ -43,10 +43,9 @@ public class SecurityVerify {
         }
 
         out.writeBytes(VERIFY_SIGN.getBytes());
-        byte[] encrypt = clientMcheckVerifer.encrypt(buffer);
-        String mcheck = StringCodeUtil.bytesToHexString(encrypt);
+        String mcheck = StringCodeUtil.bytesToHexString(clientMcheckVerifer.encrypt(buffer));
         if (logger.isDebugEnabled()) {
-            logger.debug(new StringBuilder("#createMcheck ").append(mcheck).append(" ").append(Arrays.toString(buffer)).toString());
+            logger.debug("#createMcheck " + mcheck + " " + Arrays.toString(buffer));
         }
         return mcheck;
     }
