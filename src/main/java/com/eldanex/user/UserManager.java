@@ -163,8 +163,8 @@ public class UserManager {
 				.addParameter("attributes", attributes.toString());
 		request = config.addRequestInfo(request);
 		List<UserAttributes> result = new ArrayList<UserAttributes>();
-		String test = HttpUtil.request(request).getSuccessContent();
-		List<Map<String,String>> userInfos = GsonUtil.newGsonInstance().fromJson(test,
+		String text = HttpUtil.request(request).getSuccessContent();
+		List<Map<String,String>> userInfos = GsonUtil.newGsonInstance().fromJson(text,
 				new TypeToken<List<Map<String,String>>>() {}.getType());
 		// An empty or null parse result gives an empty list rather than null. Otherwise entries
 		// follow the response order.
@@ -186,9 +186,9 @@ public class UserManager {
 		HttpRequestInfo request = new HttpRequestInfo().addParameter("userIds",  userId+"")
 				.addParameter("attributes", attributes.toString());
 		request = config.addRequestInfo(request, userId);
-		String test = HttpUtil.request(request).getSuccessContent();
+		String text = HttpUtil.request(request).getSuccessContent();
 		UserAttributes result = new UserAttributes();
-		result.map = GsonUtil.newGsonInstance().fromJson(test,
+		result.map = GsonUtil.newGsonInstance().fromJson(text,
 				new TypeToken<Map<String,String>>() {}.getType());
 		return result;
 	}
@@ -305,9 +305,9 @@ public class UserManager {
 		
 		List<UserBaseInfo> list = new ArrayList<UserBaseInfo>();
 		
-		Iterator<Map<String, Map<String, String>>> iterator1 = rdata.iterator();
-		while(iterator1.hasNext()){
-			Map<String, Map<String, String>> map = iterator1.next();
+		Iterator<Map<String, Map<String, String>>> iterator = rdata.iterator();
+		while(iterator.hasNext()){
+			Map<String, Map<String, String>> map = iterator.next();
 			// Each element is expected to hold exactly one id key, and only the first key is read.
 			// An empty element map throws NoSuchElementException.
 			String uidStr = map.keySet().iterator().next();
