@@ -67,13 +67,13 @@ public class AuthFactoryTest {
 
 	@Test
 	public void logoutExpiresTheCookiesOnTheMainDomain() {
-		MockHttpServletRequest request = request(new Cookie("guagua.authToken.autologin", "a"),
+		MockHttpServletRequest request = request(new Cookie(AuthFactory.COOKIE_AUTOLOGIN, "a"),
 				new Cookie(LOGIN, "b"));
 		request.getSession().setAttribute(AuthFactory.SESSION_AUTHORIZATION, "token");
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		AuthFactory.logoutUser(request, response);
 		assertNull(request.getSession().getAttribute(AuthFactory.SESSION_AUTHORIZATION));
-		for (String name : new String[] { "guagua.authToken.autologin", LOGIN }) {
+		for (String name : new String[] { AuthFactory.COOKIE_AUTOLOGIN, LOGIN }) {
 			Cookie expired = response.getCookie(name);
 			assertEquals(0, expired.getMaxAge());
 			assertEquals("", expired.getValue());
